@@ -1,0 +1,38 @@
+// Stand-in for Google Play billing's BillingFlowParams; each params class is its own builder.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public final class BillingFlowParams {
+    public List<ProductDetailsParams> productDetailsParamsList;
+
+    public static BillingFlowParams newBuilder() {
+        return new BillingFlowParams();
+    }
+
+    public BillingFlowParams setProductDetailsParamsList(List<ProductDetailsParams> list) {
+        productDetailsParamsList = list;
+        return this;
+    }
+
+    public BillingFlowParams build() {
+        return this;
+    }
+
+    public static final class ProductDetailsParams {
+        public ProductDetails productDetails;
+
+        public static ProductDetailsParams newBuilder() {
+            return new ProductDetailsParams();
+        }
+
+        public ProductDetailsParams setProductDetails(ProductDetails details) {
+            productDetails = details;
+            return this;
+        }
+
+        public ProductDetailsParams build() {
+            return this;
+        }
+    }
+}
