@@ -2,28 +2,28 @@ package cert.verify;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
-
-import androidx.fragment.app.r_2;
+import android.os.Bundle;
 
 import common.Checks;
 
 /**
  * Dialog fragment that shows a supplied dialog, or a blank AlertDialog when none was given.
  */
-public class ErrorDialogFragment extends r_2 {
+public class ErrorDialogFragment extends DialogFragment {
     public Dialog dialog;
     public DialogInterface.OnCancelListener cancelListener;
     public AlertDialog alertDialog;
 
-    @Override // androidx.fragment.app.r_2
-    public final Dialog f() {
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // A supplied dialog is returned as is; the fallback is built once and reused on later
         // calls.
         Dialog dialogCreate = this.dialog;
         if (dialogCreate == null) {
-            this.f = false;
+            setShowsDialog(false);
             if (this.alertDialog == null) {
                 Context context = getContext();
                 // Needs the fragment to have a context when the fallback is first built.
@@ -35,7 +35,7 @@ public class ErrorDialogFragment extends r_2 {
         return dialogCreate;
     }
 
-    @Override // androidx.fragment.app.r_2
+    @Override
     public final void onCancel(DialogInterface dialogInterface) {
         DialogInterface.OnCancelListener onCancelListener = this.cancelListener;
         if (onCancelListener != null) {

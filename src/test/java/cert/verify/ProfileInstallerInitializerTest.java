@@ -78,7 +78,7 @@ public class ProfileInstallerInitializerTest {
         supplied.dialog.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(canceled[0]);
-        assertSame(blank.alertDialog, blank.f());
+        assertSame(blank.alertDialog, blank.onCreateDialog(null));
         assertNotNull(blank.alertDialog);
         assertFalse(blank.getShowsDialog());
     }
