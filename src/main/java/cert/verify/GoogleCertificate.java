@@ -1,12 +1,9 @@
 package cert.verify;
 
 import android.os.Parcel;
-import android.os.RemoteException;
-import android.util.Log;
 
 import base.BaseBinder;
 import common.CertData;
-import compat.BinderCompat;
 import wrapper.ValueWrapper;
 
 import java.io.UnsupportedEncodingException;
@@ -34,7 +31,6 @@ public abstract class GoogleCertificate extends BaseBinder implements CertData {
             byte[] certBytes = getCertBytes();
             ValueWrapper valueWrapper = new ValueWrapper(certBytes);
             parcel2.writeNoException();
-            int version = BinderCompat.version;
             parcel2.writeStrongBinder(valueWrapper);
             return true;
         }
@@ -48,20 +44,11 @@ public abstract class GoogleCertificate extends BaseBinder implements CertData {
 
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
-        if (obj != null && (obj instanceof CertData)) {
-            try {
-                // keeps the RemoteException handler valid for the compiler
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                CertData other = (CertData) obj;
-                // The cheap hash comparison runs first; bytes are compared only when hashes agree.
-                if (((GoogleCertificate) other).hash == this.hash) {
-                    byte[] otherBytes = (byte[]) new ValueWrapper(((GoogleCertificate) other).getCertBytes()).value;
-                    return Arrays.equals(getCertBytes(), otherBytes);
-                }
-            } catch (RemoteException e) {
-                Log.e("GoogleCertificates", "Failed to get Google certificates from remote", e);
+        if (obj instanceof CertData) {
+            GoogleCertificate other = (GoogleCertificate) obj;
+            // The cheap hash comparison runs first; bytes are compared only when hashes agree.
+            if (other.hash == this.hash) {
+                return Arrays.equals(getCertBytes(), other.getCertBytes());
             }
         }
         return false;

@@ -30,15 +30,10 @@ public final class NotificationHandler extends BaseHandler {
     @Override // android.os.Handler
     public final void handleMessage(Message message) {
         if (message.what != 1) {
-            StringBuilder sb = new StringBuilder("Don't know how to handle this message: ");
-            int i = message.what;
-            sb.append(i);
-            Log.w("GoogleApiAvailability", sb.toString());
+            Log.w("GoogleApiAvailability", "Don't know how to handle this message: " + message.what);
             return;
         }
-        int minimumVersion = ClientVersion.minimum;
-        int statusCode = this.availability.checkAvailability(this.appContext, minimumVersion);
-        int versionCode = ServiceUtil.versionCode;
+        int statusCode = this.availability.checkAvailability(this.appContext, ClientVersion.minimum);
         // Only these status codes get a notification; any other result is dropped silently.
         if (statusCode == 1 || statusCode == 2 || statusCode == 3 || statusCode == 9) {
             Intent intent = this.availability.getResolutionIntent(statusCode, this.appContext, "n");
