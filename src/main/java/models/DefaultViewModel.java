@@ -1,6 +1,6 @@
 package models;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
 
-public final class DefaultViewModel extends p0_2 {
+public final class DefaultViewModel extends ViewModel {
 }

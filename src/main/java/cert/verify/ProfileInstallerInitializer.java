@@ -7,9 +7,9 @@ import android.content.pm.Signature;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.fragment.app.d1;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.s0_2;
+import androidx.fragment.app.FragmentManagerViewModel;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import common.Checks;
 import common.DefaultClock;
@@ -37,9 +37,9 @@ import org.apache.cordova.e0_2;
 
 /**
  * Single class serving several callback and factory roles; variant picks the factory behaviour in
- * b and r.
+ * both create methods.
  */
-public class ProfileInstallerInitializer implements e0_2, s0_2, TextFilter, MenuCallback, DiagnosticsCallback, Provider, Clock {
+public class ProfileInstallerInitializer implements e0_2, ViewModelProvider.Factory, TextFilter, MenuCallback, DiagnosticsCallback, Provider, Clock {
     public static ProfileInstallerInitializer instance;
     public final int variant;
 
@@ -73,13 +73,13 @@ public class ProfileInstallerInitializer implements e0_2, s0_2, TextFilter, Menu
     }
 
     /**
-     * Variant 4 yields a d1 built with true; every other variant yields a DefaultViewModel.
+     * Variant 4 yields a FragmentManagerViewModel built with true; every other variant yields a DefaultViewModel.
      */
     @Override
-    public p0_2 b(Class cls) {
+    public ViewModel create(Class modelClass) {
         switch (this.variant) {
             case 4:
-                return new d1(true);
+                return new FragmentManagerViewModel(true);
             default:
                 return new DefaultViewModel();
         }
@@ -182,12 +182,12 @@ public class ProfileInstallerInitializer implements e0_2, s0_2, TextFilter, Menu
     }
 
     @Override
-    public p0_2 r(Class cls, ModelExtras modelExtras) {
+    public ViewModel create(Class modelClass, ModelExtras extras) {
         switch (this.variant) {
             case 4:
-                return b(cls);
+                return create(modelClass);
             default:
-                return b(cls);
+                return create(modelClass);
         }
     }
 

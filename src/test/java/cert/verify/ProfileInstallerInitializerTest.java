@@ -8,7 +8,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.fragment.app.d1;
+import androidx.fragment.app.FragmentManagerViewModel;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -43,9 +43,9 @@ public class ProfileInstallerInitializerTest {
     }
 
     @Test
-    public void variant4MakesD1AndOthersADefaultViewModel() {
-        assertTrue(((d1) new ProfileInstallerInitializer(4).r(Object.class, null)).flag);
-        assertTrue(new ProfileInstallerInitializer(0).r(Object.class, null) instanceof DefaultViewModel);
+    public void variant4MakesAFragmentManagerViewModelAndOthersADefaultViewModel() {
+        assertTrue(((FragmentManagerViewModel) new ProfileInstallerInitializer(4).create(Object.class, null)).stateAutomaticallySaved);
+        assertTrue(new ProfileInstallerInitializer(0).create(Object.class, null) instanceof DefaultViewModel);
     }
 
     @Test
