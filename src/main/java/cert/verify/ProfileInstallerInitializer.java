@@ -56,9 +56,7 @@ public class ProfileInstallerInitializer implements e0_2, ViewModelProvider.Fact
         synchronized (ProfileInstallerInitializer.class) {
             if (instance == null) {
                 CertificateRegistry.init(context);
-                ProfileInstallerInitializer profileInstallerInitializer = new ProfileInstallerInitializer(0);
-                context.getApplicationContext();
-                instance = profileInstallerInitializer;
+                instance = new ProfileInstallerInitializer(0);
             }
         }
     }
@@ -127,7 +125,6 @@ public class ProfileInstallerInitializer implements e0_2, ViewModelProvider.Fact
         if (keySet.size() < values.length) {
             throw new IllegalStateException("Not all priorities have been configured");
         }
-        new HashMap();
         return new SchedulerConfig(clock, hashMap);
     }
 
@@ -183,12 +180,7 @@ public class ProfileInstallerInitializer implements e0_2, ViewModelProvider.Fact
 
     @Override
     public ViewModel create(Class modelClass, ModelExtras extras) {
-        switch (this.variant) {
-            case 4:
-                return create(modelClass);
-            default:
-                return create(modelClass);
-        }
+        return create(modelClass);
     }
 
     /**
@@ -218,7 +210,6 @@ public class ProfileInstallerInitializer implements e0_2, ViewModelProvider.Fact
      * A null package or one without signatures is never reported as matching.
      */
     public static final boolean isGooglePackage(PackageInfo packageInfo) {
-        PackageInfo packageInfo2;
         boolean booleanValue;
         if (packageInfo != null) {
             // Play Store and Play services are checked against every known certificate only when installed as system apps
@@ -228,13 +219,11 @@ public class ProfileInstallerInitializer implements e0_2, ViewModelProvider.Fact
             } else {
                 booleanValue = true;
             }
-            packageInfo2 = packageInfo;
         } else {
-            packageInfo2 = null;
             booleanValue = true;
         }
         // When the flag test fails, only the first known certificate is accepted rather than the
         // whole list.
-        return packageInfo != null && packageInfo2.signatures != null && (booleanValue ? findMatchingCertificate(packageInfo2, KnownCertificates.certificates) : findMatchingCertificate(packageInfo2, KnownCertificates.certificates[0])) != null;
+        return packageInfo != null && packageInfo.signatures != null && (booleanValue ? findMatchingCertificate(packageInfo, KnownCertificates.certificates) : findMatchingCertificate(packageInfo, KnownCertificates.certificates[0])) != null;
     }
 }
