@@ -38,7 +38,7 @@ public final class NotificationHandler extends BaseHandler {
         if (statusCode == 1 || statusCode == 2 || statusCode == 3 || statusCode == 9) {
             Intent intent = this.availability.getResolutionIntent(statusCode, this.appContext, "n");
             // Request code 0 means every such notification reuses the same pending-intent slot.
-            this.availability.showNotification(this.appContext, statusCode, intent == null ? null : PendingIntent.getActivity(this.appContext, 0, intent, PendingIntentFlags.immutable | 134217728));
+            this.availability.showNotification(this.appContext, statusCode, intent == null ? null : PendingIntent.getActivity(this.appContext, 0, intent, PendingIntentFlags.immutable | PendingIntent.FLAG_UPDATE_CURRENT));
         }
     }
 }

@@ -27,8 +27,8 @@ public class GooglePlayBillingPlugin extends Plugin implements PurchasesUpdatedL
 
     @PluginMethod
     public void purchase(PluginCall pluginCall) {
-        final String string = pluginCall.getString("productId");
-        if (string == null || string.isEmpty()) {
+        final String productId = pluginCall.getString("productId");
+        if (productId == null || productId.isEmpty()) {
             pluginCall.reject("missing_product");
             return;
         }
@@ -51,7 +51,7 @@ public class GooglePlayBillingPlugin extends Plugin implements PurchasesUpdatedL
                     rejectPending("billing_unavailable");
                     return;
                 }
-                queryAndLaunch(string);
+                queryAndLaunch(productId);
             }
 
             @Override // com.android.billingclient.api.BillingClientStateListener
